@@ -9,4 +9,3 @@ rm -rf target/res && mkdir -p target/monitor && cp -r src/main/res target/res
   echo '</resources>'; } > target/res/values/public.xml
 aapt package -f -M src/main/AndroidManifest.xml -S target/res -I "$1" -F target/app.ap_
 cd target/monitor && jar xf "$2" classes.jar
-
